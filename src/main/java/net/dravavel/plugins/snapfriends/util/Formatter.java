@@ -40,7 +40,7 @@ public class Formatter
         int initialCapacity = 0;
         HashMap<Integer, Integer> weight = new HashMap<>();
         int maxIndex = -1;
-        while (offset + 1 < pattern.length() && matcher.find(offset + 1))
+        while (offset < pattern.length() && matcher.find(Math.max(offset, 0)))
         {
             int newOffset = matcher.start();
             String part = pattern.substring(Math.max(offset, 0), newOffset);
