@@ -1,8 +1,7 @@
 /* Stand-in for the Bukkit server API, not the real one: an offline-mode server's player. */
 package org.bukkit;
 
-import com.google.common.base.Charsets;
-
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
@@ -22,7 +21,7 @@ public class OfflinePlayer
      */
     public UUID getUniqueId()
     {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + this.name).getBytes(Charsets.UTF_8));
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + this.name).getBytes(StandardCharsets.UTF_8));
     }
 
     /**

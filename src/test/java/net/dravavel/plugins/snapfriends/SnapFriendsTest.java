@@ -6,13 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.common.base.Charsets;
 import com.google.common.collect.Iterables;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mojang.authlib.GameProfile;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -62,7 +62,7 @@ class SnapFriendsTest
     private static JsonObject payload(GameProfile profile)
     {
         String value = Iterables.getOnlyElement(profile.getProperties().get("textures")).getValue();
-        return new Gson().fromJson(new String(Base64.getDecoder().decode(value), Charsets.UTF_8), JsonObject.class);
+        return new Gson().fromJson(new String(Base64.getDecoder().decode(value), StandardCharsets.UTF_8), JsonObject.class);
     }
 
     private static String skinUrl(JsonObject payload)
@@ -148,7 +148,7 @@ class SnapFriendsTest
         assertEquals("§r§6Gift", stack.getItemMeta().getDisplayName());
         assertEquals(Collections.singletonList("§r§7open me"), stack.getItemMeta().getLore());
         GameProfile profile = profile(stack);
-        assertEquals(UUID.nameUUIDFromBytes("OfflinePlayer:Present".getBytes(Charsets.UTF_8)), profile.getId());
+        assertEquals(UUID.nameUUIDFromBytes("OfflinePlayer:Present".getBytes(StandardCharsets.UTF_8)), profile.getId());
         assertEquals("Present", profile.getName());
         JsonObject payload = payload(profile);
         assertEquals("Present", payload.get("profileName").getAsString());

@@ -1,9 +1,9 @@
 package net.dravavel.plugins.snapfriends.models;
 
-import com.google.common.base.Charsets;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.UUID;
 
@@ -38,8 +38,8 @@ public class LocalPlayer
         GameProfile profile = new GameProfile(this.uniqueId, this.name);
         if (this.texture != null)
         {
-            byte[] bytes = this.texture.toJson(this.name, this.uniqueId).getBytes(Charsets.UTF_8);
-            String value = new String(Base64.getEncoder().encode(bytes), Charsets.UTF_8);
+            byte[] bytes = this.texture.toJson(this.name, this.uniqueId).getBytes(StandardCharsets.UTF_8);
+            String value = new String(Base64.getEncoder().encode(bytes), StandardCharsets.UTF_8);
             profile.getProperties().put("textures", new Property("textures", value));
         }
         return profile;

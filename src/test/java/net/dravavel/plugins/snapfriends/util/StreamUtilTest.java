@@ -3,13 +3,12 @@ package net.dravavel.plugins.snapfriends.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import com.google.common.base.Charsets;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.UUID;
@@ -22,7 +21,7 @@ class StreamUtilTest
     void readFullyReadsAWholeResource() throws IOException
     {
         byte[] file = Files.readAllBytes(Paths.get("src/test/resources/skulls/Present.json"));
-        assertEquals(new String(file, Charsets.UTF_8), StreamUtil.readFully("skulls/Present.json"));
+        assertEquals(new String(file, StandardCharsets.UTF_8), StreamUtil.readFully("skulls/Present.json"));
         assertThrows(IllegalArgumentException.class, () -> StreamUtil.readFully("skulls/Missing.json"));
     }
 
