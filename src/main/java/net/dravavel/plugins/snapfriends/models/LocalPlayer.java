@@ -38,8 +38,8 @@ public class LocalPlayer
         GameProfile profile = new GameProfile(this.uniqueId, this.name);
         if (this.texture != null)
         {
-            byte[] bytes = this.texture.toJson(this.name, this.uniqueId).getBytes(StandardCharsets.UTF_8);
-            String value = new String(Base64.getEncoder().encode(bytes), StandardCharsets.UTF_8);
+            byte[] json = this.texture.toJson(this.name, this.uniqueId).getBytes(StandardCharsets.UTF_8);
+            String value = Base64.getEncoder().encodeToString(json);
             profile.getProperties().put("textures", new Property("textures", value));
         }
         return profile;
