@@ -40,6 +40,8 @@ public class Formatter
         int initialCapacity = 0;
         HashMap<Integer, Integer> weight = new HashMap<>();
         int maxIndex = -1;
+        int ordinaryIndex = -1;
+        int lastIndex = -1;
         while (offset < pattern.length() && matcher.find(Math.max(offset, 0)))
         {
             int newOffset = matcher.start();
@@ -49,11 +51,23 @@ public class Formatter
                 parts.add(new ConstantPart(part));
                 initialCapacity += part.length();
             }
+            String conversion = matcher.group(6);
+            if (conversion.equals("%") || conversion.equals("n"))
+            {
+                // "%%" and "%n" take no argument, as in String.format.
+                String constant = conversion.equals("%") ? "%" : System.lineSeparator();
+                parts.add(new ConstantPart(constant));
+                initialCapacity += constant.length();
+                offset = matcher.end();
+                continue;
+            }
             String indexGroup = matcher.group(1);
             // Indices are 1-based as in String.format: "%2$s" is stored as index 1, which reads
-            // args[1].
-            int index = Integer.parseInt(indexGroup.substring(0, indexGroup.length() - 1));
-            index--;
+            // args[1]. Without "n$", "%<s" reuses the previous index and "%s" takes the next
+            // argument in order.
+            int index = indexGroup != null ? Integer.parseInt(indexGroup.substring(0, indexGroup.length() - 1)) - 1
+                    : matcher.group(2).contains("<") ? lastIndex : ++ordinaryIndex;
+            lastIndex = index;
             maxIndex = Math.max(index, maxIndex);
             // Counts repeats. "%1$s or %1$s" gives weights[0] = 2, so a 3-char argument reserves 6
             // chars.

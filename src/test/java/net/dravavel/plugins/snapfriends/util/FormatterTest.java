@@ -14,6 +14,7 @@ class FormatterTest
     {
         assertEquals("ab", new Formatter("%1$s%2$s").format("a", "b"));
         assertEquals("Hi y, x and x!", new Formatter("Hi %2$s, %1$s and %1$s!").format("x", "y"));
+        assertEquals("b a a 100% b", new Formatter("%2$s %s %<s 100%% %s").format("a", "b"));
         assertEquals("no specifier", new Formatter("no specifier").format("x"));
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> new Formatter("%1$s %3$s").format("a", "b"));
     }
