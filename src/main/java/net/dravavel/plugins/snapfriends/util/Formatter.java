@@ -146,7 +146,7 @@ public class Formatter
 
     /**
      * Arguments go through String.valueOf, so null prints "null". A referenced index beyond
-     * args.length throws ArrayIndexOutOfBoundsException from get2.
+     * args.length throws ArrayIndexOutOfBoundsException from getChars.
      */
     public String format(Object... args)
     {
@@ -163,7 +163,7 @@ public class Formatter
         StringBuilder builder = new StringBuilder(this.initialCapacity + add);
         for (Part part : this.parts)
         {
-            builder.append(part.get2(params));
+            builder.append(part.getChars(params));
         }
         return builder.toString();
     }
@@ -173,7 +173,7 @@ public class Formatter
 
         String get(Object[] args);
 
-        char[] get2(char[][] args);
+        char[] getChars(char[][] args);
 
     }
 
@@ -194,7 +194,7 @@ public class Formatter
         }
 
         @Override
-        public char[] get2(char[][] data)
+        public char[] getChars(char[][] data)
         {
             return data[this.index];
         }
@@ -223,7 +223,7 @@ public class Formatter
         }
 
         @Override
-        public char[] get2(char[][] data)
+        public char[] getChars(char[][] data)
         {
             return this.constantChars;
         }
