@@ -131,11 +131,11 @@ public class ItemUtil
                 // Same derivation as offline-mode player UUIDs, so a given skull name always maps
                 // to the same UUID.
                 UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + skullName).getBytes(Charsets.UTF_8));
-                GameProfile temp = new GameProfile(uuid, skullName);
+                GameProfile owner = new GameProfile(uuid, skullName);
                 byte[] bytes = Texture.fromJson(value, "").toJson(skullName, uuid).getBytes(Charsets.UTF_8);
                 bytes = Base64.getEncoder().encode(bytes);
-                temp.getProperties().put("textures", new Property("textures", new String(bytes, Charsets.UTF_8)));
-                return temp;
+                owner.getProperties().put("textures", new Property("textures", new String(bytes, Charsets.UTF_8)));
+                return owner;
             }
             catch (Exception ex)
             {
